@@ -35,7 +35,6 @@ public class Common {
         for (Iterator<CardTerminal> it = terminals.iterator(); it.hasNext();) {
             CardTerminal object = it.next();
             termlist.add(object.getName());
-            termlist.add("test");
         }
         return terminals;
     }
