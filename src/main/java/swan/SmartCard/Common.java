@@ -33,8 +33,8 @@ public class Common {
         terminals =factory.terminals().list();
         termlist = new ArrayList<String>();
         for (Iterator<CardTerminal> it = terminals.iterator(); it.hasNext();) {
-            CardTerminal object = it.next();
-            termlist.add(object.getName());
+            CardTerminal terminal = it.next();
+            termlist.add(terminal.getName());
         }
         return terminals;
     }
