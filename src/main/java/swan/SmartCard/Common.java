@@ -41,14 +41,11 @@ public class Common {
 
     public byte[] getFNameAsByte(String FName) throws UnsupportedEncodingException
     {
-        byte[] bytes=FName.getBytes("cp1251");
-        return bytes;
+        return FName.getBytes("cp1251");
     }
 
     public int getIndexByName(String name) {
-        int indx=0;
-        indx=termlist.indexOf(name);
-        return indx;
+        return termlist.indexOf(name);
     }
 
     public Card getCard(int indexterminal) throws CardException {
@@ -75,11 +72,9 @@ public class Common {
                         channel = getChannel(card);
                         ResponseAPDU resp = channel.transmit(new CommandAPDU(0x00, 0xA4, 0x04, 0x00, selUFAFile));
 
-                        byte[] respData = new byte[0];
-
                         //read the person record
-                        resp = channel.transmit(new CommandAPDU(0x00, 0xB2, 0x01, 0x14, respData, 0xe8));
-                        respData = resp.getBytes();
+                        resp = channel.transmit(new CommandAPDU(0x00, 0xB2, 0x01, 0x14, 0xe8));
+                        byte[] respData = resp.getBytes();
 
                         respData = Arrays.copyOfRange(respData, 5, 18);
                         personId = DatatypeConverter.printHexBinary(respData);
